@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,8 +58,8 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
         adapter = new StickerPackListAdapter(stickerPackList, packClickListener);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        new am(recyclerView.getContext(), layoutManager.g());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.setLayoutManager(layoutManager);
         // This listener fires on every layout pass and is never removed, so the row width is
         // re-measured after rotation or resizing too.
@@ -72,8 +72,8 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
      */
     private void updateColumnCount() {
         int columnWidth = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisibleItem = layoutManager.m();
-        StickerPackViewHolder firstVisibleView = (StickerPackViewHolder) recyclerView.c(firstVisibleItem);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        StickerPackViewHolder firstVisibleView = (StickerPackViewHolder) recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
         // Before any row is bound there is no holder, so the current count is kept.
         if (firstVisibleView != null) {
             int layoutWidth = firstVisibleView.imageRowView.getMeasuredWidth();
@@ -187,7 +187,7 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
                 return;
             }
             activity.adapter.setStickerPacks(stickerPacks);
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }
 
         @Override

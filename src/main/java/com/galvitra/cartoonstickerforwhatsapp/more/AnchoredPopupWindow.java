@@ -1,6 +1,6 @@
 package com.galvitra.cartoonstickerforwhatsapp.more;
 
-import android.support.v4.widget.k;
+import android.support.v4.widget.PopupWindowCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +135,7 @@ public class AnchoredPopupWindow extends PopupWindow {
 
         // Both branches use NO_GRAVITY, so popupX and popupY are used as computed.
         if (allowClip) {
-            k.a(this, anchor, popupX, popupY, Gravity.NO_GRAVITY);
+            PopupWindowCompat.showAsDropDown(this, anchor, popupX, popupY, Gravity.NO_GRAVITY);
         } else {
             // showAtLocation takes window coordinates
             showAtLocation(anchor, Gravity.NO_GRAVITY, popupX, popupY);

@@ -13,7 +13,7 @@ import com.galvitra.cartoonstickerforwhatsapp.R;
  * Caches the row's views once per holder, so binding a recycled row doesn't search the layout
  * again.
  */
-public class StickerPackViewHolder extends RecyclerView.x {
+public class StickerPackViewHolder extends RecyclerView.ViewHolder {
 
     public final View containerView;
     public final TextView titleView;

@@ -9,7 +9,7 @@ import com.galvitra.cartoonstickerforwhatsapp.R;
 /**
  * Holds the single preview image view, looked up once per holder.
  */
-public class StickerPreviewViewHolder extends RecyclerView.x {
+public class StickerPreviewViewHolder extends RecyclerView.ViewHolder {
 
     public final SimpleDraweeView imageView;
 

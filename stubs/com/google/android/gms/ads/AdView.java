@@ -1,0 +1,23 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the mobile ads SDK's banner view: it keeps the request it is given and shows
+ * nothing.
+ */
+public class AdView extends FrameLayout {
+
+    public AdRequest request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd */
+    public void a(AdRequest request) {
+        this.request = request;
+    }
+}

@@ -12,10 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for WhatsApp, the host app that takes sticker packs. Not part of the app: the host's
- * part (the start runner and the tests) registers it in Robolectric for the authority
- * com.whatsapp.provider.sticker_whitelist_check and hands it the enable-pack intents that the app
- * started. Its added check answers from those packs alone.
+ * Stand-in for WhatsApp, which takes sticker packs. The start runner and the tests register it in
+ * Robolectric and hand it the enable-pack intents; its added check answers from those alone.
  */
 public class WhatsAppStandIn extends ContentProvider {
 

@@ -16,9 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
-/**
- * Starts the pack list as Android would, and waits for the app's background work.
- */
+/** Starts the pack list and waits for the app's background work. */
 public class Host {
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

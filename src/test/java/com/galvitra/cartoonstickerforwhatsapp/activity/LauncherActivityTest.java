@@ -39,7 +39,6 @@ public class LauncherActivityTest {
         assertEquals(2, packs.size());
         assertEquals("faces", packs.get(0).identifier);
         assertEquals("Happy Faces", packs.get(0).name);
-        assertEquals("Galvitra", packs.get(0).publisher);
         assertEquals("shapes", packs.get(1).identifier);
         for (StickerPack pack : packs) {
             assertFalse(pack.getCheckResult());

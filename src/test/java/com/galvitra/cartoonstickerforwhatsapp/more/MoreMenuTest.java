@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -62,6 +63,9 @@ public class MoreMenuTest {
         PopupWindow popup = openMenu();
         assertTrue(popup.isShowing());
         assertTrue(more.isSelected());
+        int[] window = new int[2];
+        more.getLocationInWindow(window);
+        assertEquals(window[1] + more.getHeight(), ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).y);
         popup.dismiss();
         assertFalse(more.isSelected());
     }

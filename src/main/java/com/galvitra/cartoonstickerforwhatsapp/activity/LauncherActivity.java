@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 
-import com.galvitra.cartoonstickerforwhatsapp.c.StickerPack;
+import com.galvitra.cartoonstickerforwhatsapp.model.StickerPack;
 import com.galvitra.cartoonstickerforwhatsapp.model.Sticker;
 
 import org.json.JSONArray;

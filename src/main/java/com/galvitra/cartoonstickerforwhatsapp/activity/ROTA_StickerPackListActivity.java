@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.g;
 import com.galvitra.cartoonstickerforwhatsapp.R;
 import com.galvitra.cartoonstickerforwhatsapp.adapter.StickerPackListAdapter;
-import com.galvitra.cartoonstickerforwhatsapp.c.StickerPack;
+import com.galvitra.cartoonstickerforwhatsapp.model.StickerPack;
 import com.galvitra.cartoonstickerforwhatsapp.more.MoreMenu;
 import com.galvitra.cartoonstickerforwhatsapp.utils.LayoutScaler;
 import com.galvitra.cartoonstickerforwhatsapp.utils.PackChecker;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.galvitra.cartoonstickerforwhatsapp.R;
-import com.galvitra.cartoonstickerforwhatsapp.c.StickerPack;
+import com.galvitra.cartoonstickerforwhatsapp.model.StickerPack;
 import com.galvitra.cartoonstickerforwhatsapp.viewholder.StickerPackViewHolder;
 import com.galvitra.cartoonstickerforwhatsapp.viewholder.StickerPreviewViewHolder;
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Parcel;
 
-import com.galvitra.cartoonstickerforwhatsapp.c.StickerPack;
+import com.galvitra.cartoonstickerforwhatsapp.model.StickerPack;
 import com.galvitra.cartoonstickerforwhatsapp.model.Sticker;
 
 import org.junit.Test;

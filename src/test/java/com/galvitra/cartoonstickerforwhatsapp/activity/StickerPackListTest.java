@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.galvitra.cartoonstickerforwhatsapp.R;
 import com.galvitra.cartoonstickerforwhatsapp.TestStickerApplication;
-import com.galvitra.cartoonstickerforwhatsapp.c.StickerPack;
+import com.galvitra.cartoonstickerforwhatsapp.model.StickerPack;
 import com.galvitra.cartoonstickerforwhatsapp.model.Sticker;
 import com.galvitra.cartoonstickerforwhatsapp.utils.PackChecker;
 import com.galvitra.cartoonstickerforwhatsapp.viewholder.StickerPackViewHolder;

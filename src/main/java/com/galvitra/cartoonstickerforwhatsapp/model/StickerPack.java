@@ -1,9 +1,7 @@
-package com.galvitra.cartoonstickerforwhatsapp.c;
+package com.galvitra.cartoonstickerforwhatsapp.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.galvitra.cartoonstickerforwhatsapp.model.Sticker;
 
 import java.util.List;
 

@@ -16,8 +16,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ads.helper.AdRequestHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galvitra.cartoonstickerforwhatsapp.R;
 import com.galvitra.cartoonstickerforwhatsapp.adapter.StickerPackListAdapter;
 import com.galvitra.cartoonstickerforwhatsapp.model.StickerPack;
@@ -35,7 +35,7 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
     Context context;
 
     AdView adView;
-    g interstitialAd ;
+    InterstitialAd interstitialAd ;
 
     private StickerPackListAdapter adapter;
     private RecyclerView recyclerView;
@@ -89,13 +89,13 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
 
     private void setupAdView() {
         adView = (AdView) findViewById(R.id.adView);
-        adView.a(AdRequestHelper.buildAdRequest(this));
+        adView.loadAd(AdRequestHelper.buildAdRequest(this));
     }
 
     private void setupInterstitialAd() {
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.admob_fullscreen_id));
-        interstitialAd.a(AdRequestHelper.buildAdRequest(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
+        interstitialAd.loadAd(AdRequestHelper.buildAdRequest(this));
     }
 
     public void more(View view){

@@ -6,21 +6,19 @@ import android.content.Context;
  * Stand-in for the mobile ads SDK's interstitial ad: it keeps its ad unit id and request and
  * shows nothing.
  */
-public class g {
+public class InterstitialAd {
 
     public String adUnitId;
     public AdRequest request;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
     }
 
     private void setupAdView() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(AdRequestHelper.buildAdRequest(this));
     }
 
@@ -112,7 +113,7 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
 
         // more() and the scaling calls below read this field, so it must be set before them.
         context = this;
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         titleView = findViewById(R.id.tv_title);
         toolbarLayout = findViewById(R.id.relative_toolbar);

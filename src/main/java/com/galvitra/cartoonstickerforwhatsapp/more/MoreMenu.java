@@ -27,8 +27,8 @@ public class MoreMenu {
      */
     public static void bindMenuButtons(Activity activity){
 
-        moreButton = (ImageView) activity.findViewById(R.id.iv_more);
-        extraButton = (ImageView) activity.findViewById(R.id.iv_extra);
+        moreButton = activity.findViewById(R.id.iv_more);
+        extraButton = activity.findViewById(R.id.iv_extra);
 
         LayoutScaler.scaleSize(activity, moreButton,170,170);
         LayoutScaler.scaleSize(activity, extraButton,170,170);
@@ -66,9 +66,9 @@ public class MoreMenu {
         popup.showAnchored(moreButton, 2, 0);
 
         ImageView
-                mShareButton = (ImageView) popUtView.findViewById(R.id.iv_share),
-                mRateButton = (ImageView) popUtView.findViewById(R.id.iv_rate),
-                mPrivacyButton = (ImageView) popUtView.findViewById(R.id.iv_privacy);
+                mShareButton = popUtView.findViewById(R.id.iv_share),
+                mRateButton = popUtView.findViewById(R.id.iv_rate),
+                mPrivacyButton = popUtView.findViewById(R.id.iv_privacy);
 
         mShareButton.setOnClickListener(new View.OnClickListener() {
             @Override

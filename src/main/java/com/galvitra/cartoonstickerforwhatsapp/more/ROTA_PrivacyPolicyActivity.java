@@ -39,11 +39,11 @@ public class ROTA_PrivacyPolicyActivity extends Activity {
     
     private void setupViews(){
 
-        toolbarLayout = (RelativeLayout) findViewById(R.id.relative_toolbar);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_toolbar);
-        webView = (WebView) findViewById(R.id.wv_privacy_policy);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        toolbarLayout = findViewById(R.id.relative_toolbar);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_toolbar);
+        webView = findViewById(R.id.wv_privacy_policy);
+        progressBar = findViewById(R.id.progress_bar);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view){
@@ -125,7 +125,7 @@ public class ROTA_PrivacyPolicyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.rota_activity_privacy_policy);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 

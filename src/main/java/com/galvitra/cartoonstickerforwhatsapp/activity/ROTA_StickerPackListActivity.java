@@ -164,7 +164,7 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
          * Runs on the background thread. The result is stored into the same StickerPack objects
          * that stickerPacks holds.
          */
-        protected final List<StickerPack> resolveImages(StickerPack... packs) {
+        protected final List<StickerPack> checkPacks(StickerPack... packs) {
             final ROTA_StickerPackListActivity activity = activityWeakReference.get();
             // Once the activity is gone there is no context for the check, and the packs are
             // returned unchanged.
@@ -193,7 +193,7 @@ public class ROTA_StickerPackListActivity extends AddStickerPackActivity {
 
         @Override
         protected List<StickerPack> doInBackground(StickerPack[] packs) {
-            return resolveImages(packs);
+            return checkPacks(packs);
         }
 
         @Override

@@ -42,10 +42,10 @@ public class MoreMenu {
         // The button stays selected while the popup is open. The dismiss listener below clears it.
         moreButton.setSelected(true);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View popUtView = inflater.inflate(R.layout.rota_app_more_menu ,null,false);
+        View popupView = inflater.inflate(R.layout.rota_app_more_menu ,null,false);
 
         final AnchoredPopupWindow popup = new AnchoredPopupWindow();
-        popup.setContentView(popUtView);
+        popup.setContentView(popupView);
 
         int designWidth = 1080, designHeight = 1920;
         int elementWidth = 110, elementHeight = 470;
@@ -66,9 +66,9 @@ public class MoreMenu {
         popup.showAnchored(moreButton, 2, 0);
 
         ImageView
-                mShareButton = popUtView.findViewById(R.id.iv_share),
-                mRateButton = popUtView.findViewById(R.id.iv_rate),
-                mPrivacyButton = popUtView.findViewById(R.id.iv_privacy);
+                mShareButton = popupView.findViewById(R.id.iv_share),
+                mRateButton = popupView.findViewById(R.id.iv_rate),
+                mPrivacyButton = popupView.findViewById(R.id.iv_privacy);
 
         mShareButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,8 +25,8 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder {
      */
     public final LinearLayout imageRowView;
 
-    public final LinearLayout mainLayout, mLayoutInfo;
-    public final RelativeLayout mLayout;
+    public final LinearLayout mainLayout, infoLayout;
+    public final RelativeLayout stickersLayout;
 
     public StickerPackViewHolder(View itemView) {
         super(itemView);
@@ -38,7 +38,7 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder {
         imageRowView = itemView.findViewById(R.id.sticker_packs_list_item_image_list);
 
         mainLayout = itemView.findViewById(R.id.relative_main);
-        mLayoutInfo = itemView.findViewById(R.id.sticker_pack_info);
-        mLayout = itemView.findViewById(R.id.relative_stickers);
+        infoLayout = itemView.findViewById(R.id.sticker_pack_info);
+        stickersLayout = itemView.findViewById(R.id.relative_stickers);
     }
 }
